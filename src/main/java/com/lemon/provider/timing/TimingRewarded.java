@@ -21,14 +21,6 @@ public class TimingRewarded extends CustomRewardVideoAdapter {
 
 if (mLoadListener!= null) {mLoadListener.onAdLoadError("-1", "no ad");}
 
-        if (server.containsKey("showCount")) {
-            LemonApi.mRewardShowCount = Integer.parseInt((String) server.get("showCount"));
-            // Called before showInterval and showTime below are stored in this load, unlike the
-            // interstitial variant.
-            LemonApi.fetchTimeVideo(context);
-        }
-
-
         // Both branches set the same fields, so isFull has no effect here.
         if (server.containsKey("isFull")) {
             if (server.containsKey("showInterval")) {
@@ -51,6 +43,11 @@ if (mLoadListener!= null) {mLoadListener.onAdLoadError("-1", "no ad");}
                 LemonApi.mRewardStartTiming =
                         Integer.parseInt((String) server.get("showTime")) * 1000;
             }
+        }
+
+        if (server.containsKey("showCount")) {
+            LemonApi.mRewardShowCount = Integer.parseInt((String) server.get("showCount"));
+            LemonApi.fetchTimeVideo(context);
         }
     }
 

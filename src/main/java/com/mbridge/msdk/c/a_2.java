@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Singleton reached through a_3.a. It keeps two queues, c (entries tagged 94) and d (entries
+ * Singleton reached through a(). It keeps two queues, c (entries tagged 94) and d (entries
  * tagged 287), and loads their units one at a time via Handler messages.
  */
 public final class a_2 {
@@ -97,6 +97,10 @@ public final class a_2 {
     }
 
     private a_2() {
+    }
+
+    public static a_2 a() {
+        return a_3.a;
     }
 
     public final void a(long parInterval) {
