@@ -1,0 +1,66 @@
+package com.mbridge.msdk.c;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.mbridge.msdk.foundation.db.e;
+import com.mbridge.msdk.foundation.db.g;
+import com.mbridge.msdk.foundation.db.o;
+import com.mbridge.msdk.foundation.entity.i;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnitLoopTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static List<String> loadsAfter(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        List<String> loads = new ArrayList<>();
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("RewardAdapter")) {
+            loads.add(log.msg);
+        }
+        return loads;
+    }
+
+    @Test
+    public void startedLoopLoadsEachQueuedUnitOnceCBeforeD() {
+        com.mbridge.msdk.foundation.controller.a_2.e().a(context);
+        a_2 loop = a_2.a();
+        loop.b("d-unit", "d-place");
+        loop.a("c-unit", "c-place");
+        loop.a(1000);
+
+        assertEquals(Arrays.asList(), loadsAfter(999));
+        List<String> loads = Arrays.asList("load c-unit c-place", "load d-unit d-place fallback");
+        assertEquals(loads, loadsAfter(1));
+        assertEquals(loads, loadsAfter(5000));
+
+        loop.a("later-unit", "later-place");
+        List<i> stored = o.a(g.a(context)).a(94);
+        assertEquals(1, stored.size());
+        assertEquals("later-unit", stored.get(0).b());
+        assertEquals("later-place", stored.get(0).a());
+    }
+
+    @Test
+    public void unitIsLetThroughOncePerExpiry() {
+        e loads = e.a(g.a(context));
+        assertEquals(1, loads.a("unit", 60000));
+        assertEquals(0, loads.a("unit", 60000));
+        assertEquals(1, loads.a("other", 60000));
+        assertEquals(1, loads.a("unit", 0));
+    }
+}
