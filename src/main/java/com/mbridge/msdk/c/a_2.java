@@ -65,7 +65,8 @@ public final class a_2 {
                     case 2:
                         try {
                             // c is drained before d. The index advances before loading, so a unit
-                            // is tried at most once per pass.
+                            // is tried at most once per pass. Once both are drained the pass is
+                            // over, and units added since then wait for the next round.
                             if (c != null && c.size() > 0 && e_3 < c.size()) {
                                 i mtgResource = c.get(e_3);
                                 e_3++;
@@ -81,6 +82,9 @@ public final class a_2 {
                                     // true marks the unit as coming from the d queue.
                                     a(mtgResource.b(), mtgResource.a(), true);
                                 }
+                            } else {
+                                f = 0;
+                                e_3 = 0;
                             }
                         } catch (Throwable e) {
                             q.a("LoopTimer", e.getMessage(), e);
@@ -169,10 +173,10 @@ public final class a_2 {
             }
             if (status == -1) {
                 if (!TextUtils.isEmpty(unitId)) {
-                    if (c != null && c.contains(unitId)) {
-                        c.remove(unitId);
-                    } else if (d != null && d.contains(unitId)) {
-                        d.remove(unitId);
+                    if (c != null && c.contains(mtgResource)) {
+                        c.remove(mtgResource);
+                    } else if (d != null && d.contains(mtgResource)) {
+                        d.remove(mtgResource);
                     }
                     if (i != null) {
                         i.a(unitId);
@@ -199,6 +203,7 @@ public final class a_2 {
         try {
             Context context = com.mbridge.msdk.foundation.controller.a_2.e().g();
             if (context == null) {
+                k.sendMessage(k.obtainMessage(2));
                 return;
             }
 
@@ -231,6 +236,7 @@ public final class a_2 {
             adapter.a(1, 8000, false);
         } catch (Exception e) {
             q.a("LoopTimer", e.getMessage(), e);
+            k.sendMessage(k.obtainMessage(2));
         }
     }
 
@@ -239,7 +245,7 @@ public final class a_2 {
      * Appends to c and, when i exists, stores the unit with tag 94.
      */
     public final void a(String unitId, String unitPlaceHolder) {
-        if (!c.contains(unitPlaceHolder)) {
+        if (!c.contains(new i(unitId, unitPlaceHolder, 94))) {
             c.add(new i(unitId, unitPlaceHolder, 94));
             if (i != null) {
                 i.a(unitId, unitPlaceHolder, 94);
@@ -251,7 +257,7 @@ public final class a_2 {
      * Appends to d and, when i exists, stores the unit with tag 287.
      */
     public final void b(String unitId, String unitPlaceHolder) {
-        if (!d.contains(unitPlaceHolder)) {
+        if (!d.contains(new i(unitId, unitPlaceHolder, 287))) {
             d.add(new i(unitId, unitPlaceHolder, 287));
             if (i != null) {
                 i.a(unitId, unitPlaceHolder, 287);

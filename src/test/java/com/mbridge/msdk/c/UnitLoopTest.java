@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,8 +36,14 @@ public class UnitLoopTest {
         return loads;
     }
 
+    private static List<?> queue(a_2 loop, String name) throws ReflectiveOperationException {
+        Field field = a_2.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (List<?>) field.get(loop);
+    }
+
     @Test
-    public void startedLoopLoadsEachQueuedUnitOnceCBeforeD() {
+    public void startedLoopLoadsEachQueuedUnitOnceCBeforeD() throws Exception {
         com.mbridge.msdk.foundation.controller.a_2.e().a(context);
         a_2 loop = a_2.a();
         loop.b("d-unit", "d-place");
@@ -48,7 +55,12 @@ public class UnitLoopTest {
         assertEquals(loads, loadsAfter(1));
         assertEquals(loads, loadsAfter(5000));
 
+        // Units the queues hold already are not added twice; a new one loads in the next round.
+        loop.a("c-unit", "c-place");
+        loop.b("d-unit", "d-place");
         loop.a("later-unit", "later-place");
+        assertEquals(Arrays.asList(2, 1), Arrays.asList(queue(loop, "c").size(), queue(loop, "d").size()));
+        assertEquals("load later-unit later-place", loadsAfter(1000).get(2));
         List<i> stored = o.a(g.a(context)).a(94);
         assertEquals(1, stored.size());
         assertEquals("later-unit", stored.get(0).b());

@@ -20,4 +20,15 @@ public final class i {
     public final String a() {
         return b;
     }
+
+    // Entries are the same unit when they name the same placement, as the queues check.
+    @Override
+    public final boolean equals(Object o) {
+        return o instanceof i && java.util.Objects.equals(b, ((i) o).b);
+    }
+
+    @Override
+    public final int hashCode() {
+        return java.util.Objects.hashCode(b);
+    }
 }
