@@ -28,14 +28,20 @@ public class RewardedVideo extends CustomRewardVideoAdapter {
                     public void onError(int code, String error) {
                         ALog.e("展示摸摸鱼激励失败 code:" + code + " msg:" + error);
 
-// Failures are reported with code "-1", and the SDK code goes into the message.
-if (mImpressionListener!= null) {mImpressionListener.onRewardedVideoAdPlayFailed("-1", "code:" + code + " msg:" + error);}
+                        // Failures are reported with code "-1", and the SDK code goes into the
+                        // message.
+                        if (mImpressionListener != null) {
+                            mImpressionListener.onRewardedVideoAdPlayFailed("-1", "code:" + code + " msg:" + error);
+                        }
                     }
 
                     @Override
                     public void onSuccess(int rewardAdType, String adUnitId, int rewardName, int rewardAmount, String extra) {
-// The reward is granted before play end is reported, and only from onSuccess.
-if (mImpressionListener!= null) {mImpressionListener.onReward(); mImpressionListener.onRewardedVideoAdPlayEnd();}
+                        // The reward is granted before play end is reported, and only from onSuccess.
+                        if (mImpressionListener != null) {
+                            mImpressionListener.onReward();
+                            mImpressionListener.onRewardedVideoAdPlayEnd();
+                        }
                     }
                 });
 

@@ -20,8 +20,10 @@ public class TimingInterstitial extends CustomInterstitialAdapter {
 
         ALog.e("加载定时插屏:" + server.toString());
 
-// Reported first, so the failure goes out even if a parse below throws.
-if (mLoadListener!= null) {mLoadListener.onAdLoadError("-1", "no ad");}
+        // Reported first, so the failure goes out even if a parse below throws.
+        if (mLoadListener != null) {
+            mLoadListener.onAdLoadError("-1", "no ad");
+        }
 
         // 根据配置刷新banner位置
         if (server.containsKey("bannerPos")) {
@@ -40,7 +42,7 @@ if (mLoadListener!= null) {mLoadListener.onAdLoadError("-1", "no ad");}
                 LemonApi.mInterIntervalTime =
                         Integer.parseInt((String) server.get("showInterval")) * 1000;
             }
-            
+
             if (server.containsKey("showTime")) {
                 LemonApi.mInterStartTiming =
                         Integer.parseInt((String) server.get("showTime")) * 1000;
@@ -56,12 +58,12 @@ if (mLoadListener!= null) {mLoadListener.onAdLoadError("-1", "no ad");}
             if (server.containsKey("showCount")) {
                 LemonApi.mInterShowCount = Integer.parseInt((String) server.get("showCount"));
             }
-            
+
             if (server.containsKey("showInterval")) {
                 LemonApi.mInterIntervalTime =
                         Integer.parseInt((String) server.get("showInterval")) * 1000;
             }
-            
+
             if (server.containsKey("showTime")) {
                 LemonApi.mInterStartTiming =
                         Integer.parseInt((String) server.get("showTime")) * 1000;

@@ -19,7 +19,9 @@ public class TimingRewarded extends CustomRewardVideoAdapter {
     public void loadCustomNetworkAd(Context context, Map<String, Object> server, Map<String, Object> local) {
         ALog.e("加载定时激励:" + server.toString() + " " + local.toString());
 
-if (mLoadListener!= null) {mLoadListener.onAdLoadError("-1", "no ad");}
+        if (mLoadListener != null) {
+            mLoadListener.onAdLoadError("-1", "no ad");
+        }
 
         // Both branches set the same fields, so isFull has no effect here.
         if (server.containsKey("isFull")) {
@@ -27,18 +29,18 @@ if (mLoadListener!= null) {mLoadListener.onAdLoadError("-1", "no ad");}
                 LemonApi.mRewardIntervalTime =
                         Integer.parseInt((String) server.get("showInterval")) * 1000;
             }
-            
+
             if (server.containsKey("showTime")) {
                 LemonApi.mRewardStartTiming =
                         Integer.parseInt((String) server.get("showTime")) * 1000;
             }
         } else {
-           
+
             if (server.containsKey("showInterval")) {
                 LemonApi.mRewardIntervalTime =
                         Integer.parseInt((String) server.get("showInterval")) * 1000;
             }
-            
+
             if (server.containsKey("showTime")) {
                 LemonApi.mRewardStartTiming =
                         Integer.parseInt((String) server.get("showTime")) * 1000;
