@@ -53,8 +53,7 @@ public class Banner extends CustomBannerAdapter {
             // limitTime is in seconds: "30" blocks a new banner until 30000 ms after the last
             // shown one. Non-numeric text throws NumberFormatException.
             long limitTimeVal = Long.parseLong((String) server.get("limitTime"));
-            final long sub = curTime - LemonApi.mLastShowBannerTime;
-            if (sub < limitTimeVal * 1000L) {// 时间频次未到
+            if (curTime - LemonApi.mLastShowBannerTime < limitTimeVal * 1000L) {// 时间频次未到
                 mIsLoading = false;
                 return;
             }

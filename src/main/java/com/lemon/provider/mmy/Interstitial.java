@@ -7,7 +7,6 @@ import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter;
 import com.lemon.utils.ALog;
 import com.ss.union.game.sdk.v.ad.VGameAd;
 import com.ss.union.game.sdk.v.ad.callback.IAdListener;
-import com.ss.union.game.sdk.v.ad.service.IVGameAdService;
 
 import java.util.Map;
 
@@ -25,8 +24,7 @@ public class Interstitial extends CustomInterstitialAdapter {
     @Override
     public void show(Activity activity) {
         // for mmy
-        IVGameAdService adSev = VGameAd.getAdService();
-        adSev.showAd(mAdType, "inter", 1, mAdType, "tips", new IAdListener() {
+        VGameAd.getAdService().showAd(mAdType, "inter", 1, mAdType, "tips", new IAdListener() {
 
             @Override
             public void onError(int code, String error) {

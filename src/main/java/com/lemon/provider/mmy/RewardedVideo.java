@@ -7,7 +7,6 @@ import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
 import com.lemon.utils.ALog;
 import com.ss.union.game.sdk.v.ad.VGameAd;
 import com.ss.union.game.sdk.v.ad.callback.IAdListener;
-import com.ss.union.game.sdk.v.ad.service.IVGameAdService;
 
 import java.util.Map;
 
@@ -20,8 +19,7 @@ public class RewardedVideo extends CustomRewardVideoAdapter {
     @Override
     public void show(Activity activity) {
         // for mmy
-        IVGameAdService adSev = VGameAd.getAdService();
-        adSev.showAd(4, "reward", 1, 0, "tips",
+        VGameAd.getAdService().showAd(4, "reward", 1, 0, "tips",
                 new IAdListener() {
 
                     @Override

@@ -218,13 +218,13 @@ public final class a_2 {
                 @Override
                 public final void a(String s) {
                     a_2.this.k.sendMessage(a_2.this.k.obtainMessage(2));
-                    adapter.a((b_2) null);
+                    adapter.a(null);
                 }
 
                 @Override
                 public final void b(String s) {
                     a_2.this.k.sendMessage(a_2.this.k.obtainMessage(2));
-                    adapter.a((b_2) null);
+                    adapter.a(null);
                 }
 
                 @Override

@@ -10,8 +10,8 @@ final class MraidBridgeJsCallback extends StringResultCallback {
     final MraidBridge owner;
     final String message;
 
-    MraidBridgeJsCallback(final MraidBridge paramMraidBridge, final String message) {
-        this.owner = paramMraidBridge;
+    MraidBridgeJsCallback(final MraidBridge bridge, final String message) {
+        this.owner = bridge;
         this.message = message;
     }
 

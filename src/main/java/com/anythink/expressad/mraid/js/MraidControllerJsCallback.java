@@ -6,8 +6,8 @@ import com.anythink.expressad.foundation.cache.store.KeyValueStore;
 import com.anythink.expressad.foundation.net.request.callback.StringResultCallback;
 
 final class MraidControllerJsCallback extends StringResultCallback {
-	MraidControllerJsCallback(final MraidController paramMraidController, final String message) {
-		this.owner = paramMraidController;
+	MraidControllerJsCallback(final MraidController controller, final String message) {
+		this.owner = controller;
 		this.message = message;
 	}
 
@@ -18,7 +18,7 @@ final class MraidControllerJsCallback extends StringResultCallback {
 			this.owner.jsSource = source;
 			MraidController.applyJsSource(this.owner, source);
 			// Written only after the source is applied.
-			KeyValueStore.getInstance().put("MraidJSController", this.message);
+			KeyValueStore.getInstance().put(MraidController.TAG, this.message);
 		}
 	}
 
