@@ -17,7 +17,7 @@ import com.lemon.provider.mmy.Interstitial;
 import com.lemon.provider.mmy.RewardedVideo;
 import com.lemon.provider.timing.TimingInterstitial;
 import com.lemon.provider.timing.TimingRewarded;
-import com.mbridge.msdk.c.a_2;
+import com.mbridge.msdk.c.LoopTimer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -99,7 +99,7 @@ public class Example {
         System.out.println("MRAID controller script from " + KeyValueStore.getInstance().get(MraidController.TAG));
 
         com.mbridge.msdk.foundation.controller.a_2.e().a(activity);
-        a_2 loop = a_2.a();
+        LoopTimer loop = LoopTimer.a();
         loop.a("unit-1", "placement-1");
         loop.b("unit-2", "placement-2");
         loop.a(1000);

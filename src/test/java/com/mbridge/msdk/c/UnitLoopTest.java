@@ -36,8 +36,8 @@ public class UnitLoopTest {
         return loads;
     }
 
-    private static List<?> queue(a_2 loop, String name) throws ReflectiveOperationException {
-        Field field = a_2.class.getDeclaredField(name);
+    private static List<?> queue(LoopTimer loop, String name) throws ReflectiveOperationException {
+        Field field = LoopTimer.class.getDeclaredField(name);
         field.setAccessible(true);
         return (List<?>) field.get(loop);
     }
@@ -45,7 +45,7 @@ public class UnitLoopTest {
     @Test
     public void startedLoopLoadsEachQueuedUnitOnceCBeforeD() throws Exception {
         com.mbridge.msdk.foundation.controller.a_2.e().a(context);
-        a_2 loop = a_2.a();
+        LoopTimer loop = LoopTimer.a();
         loop.b("d-unit", "d-place");
         loop.a("c-unit", "c-place");
         loop.a(1000);

@@ -20,7 +20,7 @@ import java.util.List;
  * Singleton reached through a(). It keeps two queues, c (entries tagged 94) and d (entries
  * tagged 287), and loads their units one at a time via Handler messages.
  */
-public final class a_2 {
+public final class LoopTimer {
 
     /**
      * Tick period in ms, set by a(long). e_3 and f are the next indices into c and d; b stops the
@@ -41,7 +41,7 @@ public final class a_2 {
 
         @Override
         public final void handleMessage(Message message) {
-            synchronized (a_2.this) {
+            synchronized (LoopTimer.this) {
                 switch (message.what) {
                     case 1:
                         if (b) {
@@ -97,13 +97,13 @@ public final class a_2 {
 
 
     static final class a_3 {
-        static a_2 a = new a_2();
+        static LoopTimer a = new LoopTimer();
     }
 
-    private a_2() {
+    private LoopTimer() {
     }
 
-    public static a_2 a() {
+    public static LoopTimer a() {
         return a_3.a;
     }
 
@@ -217,13 +217,13 @@ public final class a_2 {
             adapter.a(new b_2() {
                 @Override
                 public final void a(String s) {
-                    a_2.this.k.sendMessage(a_2.this.k.obtainMessage(2));
+                    LoopTimer.this.k.sendMessage(LoopTimer.this.k.obtainMessage(2));
                     adapter.a(null);
                 }
 
                 @Override
                 public final void b(String s) {
-                    a_2.this.k.sendMessage(a_2.this.k.obtainMessage(2));
+                    LoopTimer.this.k.sendMessage(LoopTimer.this.k.obtainMessage(2));
                     adapter.a(null);
                 }
 
