@@ -99,10 +99,10 @@ public class Example {
         System.out.println("MRAID controller script from " + KeyValueStore.getInstance().get(MraidController.TAG));
 
         com.mbridge.msdk.foundation.controller.a_2.e().a(activity);
-        LoopTimer loop = LoopTimer.a();
-        loop.a("unit-1", "placement-1");
-        loop.b("unit-2", "placement-2");
-        loop.a(1000);
+        LoopTimer loop = LoopTimer.getInstance();
+        loop.addPrimary("unit-1", "placement-1");
+        loop.addFallback("unit-2", "placement-2");
+        loop.start(1000);
         looper.idleFor(Duration.ofSeconds(3));
     }
 

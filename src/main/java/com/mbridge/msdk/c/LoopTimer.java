@@ -17,74 +17,77 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Singleton reached through a(). It keeps two queues, c (entries tagged 94) and d (entries
- * tagged 287), and loads their units one at a time via Handler messages.
+ * Singleton reached through getInstance(). It keeps two queues, primaryQueue (entries tagged 94)
+ * and fallbackQueue (entries tagged 287), and loads their units one at a time via Handler messages.
  */
 public final class LoopTimer {
 
     /**
-     * Tick period in ms, set by a(long). e_3 and f are the next indices into c and d; b stops the
-     * ticking when true.
+     * Tick period in ms, set by start(long). primaryIndex and fallbackIndex are the next indices into
+     * the queues; stopped stops the ticking when true.
      */
-    private long a;
-    private boolean b = false;
-    private LinkedList<i> c = new LinkedList<>();
-    private LinkedList<i> d = new LinkedList<>();
-    private int e_3 = 0;
-    private int f = 0;
-    private o i;
-    private g j;
-    private e g_3;
-    private com.mbridge.msdk.videocommon.d.a_2 h;
+    private long interval;
+    private boolean stopped = false;
+    private LinkedList<i> primaryQueue = new LinkedList<>();
+    private LinkedList<i> fallbackQueue = new LinkedList<>();
+    private int primaryIndex = 0;
+    private int fallbackIndex = 0;
+    private o unitDao;
+    private g database;
+    private e loadDao;
+    private com.mbridge.msdk.videocommon.d.a_2 settings;
     // what 1: periodic tick, what 2: load the next queued unit
-    private Handler k = new Handler() {
+    private Handler handler = new Handler() {
 
         @Override
         public final void handleMessage(Message message) {
             synchronized (LoopTimer.this) {
                 switch (message.what) {
                     case 1:
-                        if (b) {
+                        if (stopped) {
                             return;
                         } else {
                             // A new round starts only when neither queue is mid-pass. Both indices
                             // are then reset and one load is posted.
-                            if (c != null && c.size() > 0 && e_3 != 0 && c.size() > e_3) {
+                            if (primaryQueue != null && primaryQueue.size() > 0 && primaryIndex != 0
+                                    && primaryQueue.size() > primaryIndex) {
                                 // first queue still in progress
-                            } else if (d != null && d.size() > 0 && f != 0 && d.size() != f) {
+                            } else if (fallbackQueue != null && fallbackQueue.size() > 0 && fallbackIndex != 0
+                                    && fallbackQueue.size() != fallbackIndex) {
                                 // second queue still in progress
                             } else {
-                                f = 0;
-                                e_3 = 0;
-                                k.sendMessage(k.obtainMessage(2));
+                                fallbackIndex = 0;
+                                primaryIndex = 0;
+                                handler.sendMessage(handler.obtainMessage(2));
                             }
-                            // The tick reschedules itself every a ms until b is true.
-                            sendMessageDelayed(obtainMessage(1), a);
+                            // The tick reschedules itself every interval ms until stopped is true.
+                            sendMessageDelayed(obtainMessage(1), interval);
                         }
                         break;
                     case 2:
                         try {
-                            // c is drained before d. The index advances before loading, so a unit
-                            // is tried at most once per pass. Once both are drained the pass is
-                            // over, and units added since then wait for the next round.
-                            if (c != null && c.size() > 0 && e_3 < c.size()) {
-                                i mtgResource = c.get(e_3);
-                                e_3++;
-                                boolean shouldLoad = a(mtgResource);
-                                if (shouldLoad) {
-                                    a(mtgResource.b(), mtgResource.a(), false);
+                            // The primary queue is drained before the fallback queue. The index
+                            // advances before loading, so a unit is tried at most once per pass.
+                            // Once both are drained the pass is over, and units added since then
+                            // wait for the next round.
+                            if (primaryQueue != null && primaryQueue.size() > 0
+                                    && primaryIndex < primaryQueue.size()) {
+                                i mtgResource = primaryQueue.get(primaryIndex);
+                                primaryIndex++;
+                                if (shouldLoad(mtgResource)) {
+                                    load(mtgResource.b(), mtgResource.a(), false);
                                 }
-                            } else if (d != null && d.size() > 0 && f < d.size()) {
-                                i mtgResource = d.get(f);
-                                f++;
-                                boolean shouldLoad = a(mtgResource);
-                                if (shouldLoad) {
-                                    // true marks the unit as coming from the d queue.
-                                    a(mtgResource.b(), mtgResource.a(), true);
+                            } else if (fallbackQueue != null && fallbackQueue.size() > 0
+                                    && fallbackIndex < fallbackQueue.size()) {
+                                i mtgResource = fallbackQueue.get(fallbackIndex);
+                                fallbackIndex++;
+                                if (shouldLoad(mtgResource)) {
+                                    // true marks the unit as coming from the fallback queue.
+                                    load(mtgResource.b(), mtgResource.a(), true);
                                 }
                             } else {
-                                f = 0;
-                                e_3 = 0;
+                                fallbackIndex = 0;
+                                primaryIndex = 0;
                             }
                         } catch (Throwable e) {
                             q.a("LoopTimer", e.getMessage(), e);
@@ -96,60 +99,60 @@ public final class LoopTimer {
     };
 
 
-    static final class a_3 {
-        static LoopTimer a = new LoopTimer();
+    static final class Holder {
+        static LoopTimer instance = new LoopTimer();
     }
 
     private LoopTimer() {
     }
 
-    public static LoopTimer a() {
-        return a_3.a;
+    public static LoopTimer getInstance() {
+        return Holder.instance;
     }
 
-    public final void a(long parInterval) {
-        if (j == null) {
-            j = g.a(com.mbridge.msdk.foundation.controller.a_2.e().g());
+    public final void start(long interval) {
+        if (database == null) {
+            database = g.a(com.mbridge.msdk.foundation.controller.a_2.e().g());
         }
-        if (i == null) {
-            i = o.a(j);
+        if (unitDao == null) {
+            unitDao = o.a(database);
         }
-        // d is filled before c. Each entry also goes through b or a, which only appends when the
-        // contains check fails.
-        List<i> fallbacks = i.a(287);
+        // The fallback queue is filled before the primary one. Each entry also goes through
+        // addFallback or addPrimary, which only appends when the contains check fails.
+        List<i> fallbacks = unitDao.a(287);
         if (fallbacks != null) {
-            d.addAll(fallbacks);
+            fallbackQueue.addAll(fallbacks);
 
             for (i mtgResource : fallbacks) {
-                b(mtgResource.b(), mtgResource.a());
+                addFallback(mtgResource.b(), mtgResource.a());
             }
         }
 
-        List<i> primaries = i.a(94);
+        List<i> primaries = unitDao.a(94);
         if (primaries != null) {
-            c.addAll(primaries);
+            primaryQueue.addAll(primaries);
             for (i mtgResource : primaries) {
-                a(mtgResource.b(), mtgResource.a());
+                addPrimary(mtgResource.b(), mtgResource.a());
             }
         }
 
-        if (g_3 == null) {
-            g_3 = e.a(j);
+        if (loadDao == null) {
+            loadDao = e.a(database);
         }
 
-        if (h == null) {
-            h = com.mbridge.msdk.videocommon.d.b_2.a().b();
+        if (settings == null) {
+            settings = com.mbridge.msdk.videocommon.d.b_2.a().b();
         }
 
-        a = parInterval;
-        b = false;
+        this.interval = interval;
+        stopped = false;
         // The first tick comes after one full period, not immediately.
-        k.sendMessageDelayed(k.obtainMessage(1), a);
+        handler.sendMessageDelayed(handler.obtainMessage(1), interval);
     }
 
 
     // Returns true when the unit should be loaded now; otherwise moves on to the next unit.
-    private boolean a(i mtgResource) {
+    private boolean shouldLoad(i mtgResource) {
         if (mtgResource == null || TextUtils.isEmpty(mtgResource.a())) {
             return false;
         }
@@ -157,29 +160,29 @@ public final class LoopTimer {
         String unitId = mtgResource.a();
 
         try {
-            if (g_3 == null) {
-                // Without g_3, every unit is loaded.
+            if (loadDao == null) {
+                // Without loadDao, every unit is loaded.
                 return true;
             }
             long expireTime = 0;
-            if (h != null) {
-                expireTime = h.d();
+            if (settings != null) {
+                expireTime = settings.d();
             }
-            // Status 1 loads the unit. -1 drops it from its queue and passes it to i.a. Any other
-            // status skips it.
-            int status = g_3.a(unitId, expireTime);
+            // Status 1 loads the unit. -1 drops it from its queue and passes it to unitDao.a. Any
+            // other status skips it.
+            int status = loadDao.a(unitId, expireTime);
             if (status == 1) {
                 return true;
             }
             if (status == -1) {
                 if (!TextUtils.isEmpty(unitId)) {
-                    if (c != null && c.contains(mtgResource)) {
-                        c.remove(mtgResource);
-                    } else if (d != null && d.contains(mtgResource)) {
-                        d.remove(mtgResource);
+                    if (primaryQueue != null && primaryQueue.contains(mtgResource)) {
+                        primaryQueue.remove(mtgResource);
+                    } else if (fallbackQueue != null && fallbackQueue.contains(mtgResource)) {
+                        fallbackQueue.remove(mtgResource);
                     }
-                    if (i != null) {
-                        i.a(unitId);
+                    if (unitDao != null) {
+                        unitDao.a(unitId);
                     }
                 }
             }
@@ -191,7 +194,7 @@ public final class LoopTimer {
 
         try {
             // A skipped unit posts what 2 here so the chain goes on to the next unit.
-            k.sendMessage(k.obtainMessage(2));
+            handler.sendMessage(handler.obtainMessage(2));
         } catch (Throwable e) {
             q.a("LoopTimer", e.getMessage(), e);
         }
@@ -199,11 +202,11 @@ public final class LoopTimer {
     }
 
 
-    private void a(String unitId, String placementId, boolean isFallback) {
+    private void load(String unitId, String placementId, boolean isFallback) {
         try {
             Context context = com.mbridge.msdk.foundation.controller.a_2.e().g();
             if (context == null) {
-                k.sendMessage(k.obtainMessage(2));
+                handler.sendMessage(handler.obtainMessage(2));
                 return;
             }
 
@@ -217,13 +220,13 @@ public final class LoopTimer {
             adapter.a(new b_2() {
                 @Override
                 public final void a(String s) {
-                    LoopTimer.this.k.sendMessage(LoopTimer.this.k.obtainMessage(2));
+                    handler.sendMessage(handler.obtainMessage(2));
                     adapter.a(null);
                 }
 
                 @Override
                 public final void b(String s) {
-                    LoopTimer.this.k.sendMessage(LoopTimer.this.k.obtainMessage(2));
+                    handler.sendMessage(handler.obtainMessage(2));
                     adapter.a(null);
                 }
 
@@ -236,31 +239,31 @@ public final class LoopTimer {
             adapter.a(1, 8000, false);
         } catch (Exception e) {
             q.a("LoopTimer", e.getMessage(), e);
-            k.sendMessage(k.obtainMessage(2));
+            handler.sendMessage(handler.obtainMessage(2));
         }
     }
 
 
     /**
-     * Appends to c and, when i exists, stores the unit with tag 94.
+     * Appends to primaryQueue and, when unitDao exists, stores the unit with tag 94.
      */
-    public final void a(String unitId, String unitPlaceHolder) {
-        if (!c.contains(new i(unitId, unitPlaceHolder, 94))) {
-            c.add(new i(unitId, unitPlaceHolder, 94));
-            if (i != null) {
-                i.a(unitId, unitPlaceHolder, 94);
+    public final void addPrimary(String unitId, String unitPlaceHolder) {
+        if (!primaryQueue.contains(new i(unitId, unitPlaceHolder, 94))) {
+            primaryQueue.add(new i(unitId, unitPlaceHolder, 94));
+            if (unitDao != null) {
+                unitDao.a(unitId, unitPlaceHolder, 94);
             }
         }
     }
 
     /**
-     * Appends to d and, when i exists, stores the unit with tag 287.
+     * Appends to fallbackQueue and, when unitDao exists, stores the unit with tag 287.
      */
-    public final void b(String unitId, String unitPlaceHolder) {
-        if (!d.contains(new i(unitId, unitPlaceHolder, 287))) {
-            d.add(new i(unitId, unitPlaceHolder, 287));
-            if (i != null) {
-                i.a(unitId, unitPlaceHolder, 287);
+    public final void addFallback(String unitId, String unitPlaceHolder) {
+        if (!fallbackQueue.contains(new i(unitId, unitPlaceHolder, 287))) {
+            fallbackQueue.add(new i(unitId, unitPlaceHolder, 287));
+            if (unitDao != null) {
+                unitDao.a(unitId, unitPlaceHolder, 287);
             }
         }
     }

@@ -43,12 +43,12 @@ public class UnitLoopTest {
     }
 
     @Test
-    public void startedLoopLoadsEachQueuedUnitOnceCBeforeD() throws Exception {
+    public void startedLoopLoadsEachQueuedUnitOncePrimaryBeforeFallback() throws Exception {
         com.mbridge.msdk.foundation.controller.a_2.e().a(context);
-        LoopTimer loop = LoopTimer.a();
-        loop.b("d-unit", "d-place");
-        loop.a("c-unit", "c-place");
-        loop.a(1000);
+        LoopTimer loop = LoopTimer.getInstance();
+        loop.addFallback("d-unit", "d-place");
+        loop.addPrimary("c-unit", "c-place");
+        loop.start(1000);
 
         assertEquals(Arrays.asList(), loadsAfter(999));
         List<String> loads = Arrays.asList("load c-unit c-place", "load d-unit d-place fallback");
@@ -56,10 +56,10 @@ public class UnitLoopTest {
         assertEquals(loads, loadsAfter(5000));
 
         // Units the queues hold already are not added twice; a new one loads in the next round.
-        loop.a("c-unit", "c-place");
-        loop.b("d-unit", "d-place");
-        loop.a("later-unit", "later-place");
-        assertEquals(Arrays.asList(2, 1), Arrays.asList(queue(loop, "c").size(), queue(loop, "d").size()));
+        loop.addPrimary("c-unit", "c-place");
+        loop.addFallback("d-unit", "d-place");
+        loop.addPrimary("later-unit", "later-place");
+        assertEquals(Arrays.asList(2, 1), Arrays.asList(queue(loop, "primaryQueue").size(), queue(loop, "fallbackQueue").size()));
         assertEquals("load later-unit later-place", loadsAfter(1000).get(2));
         List<i> stored = o.a(g.a(context)).a(94);
         assertEquals(1, stored.size());
