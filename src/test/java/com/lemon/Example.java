@@ -98,7 +98,7 @@ public class Example {
         System.out.println("MRAID bridge script from " + KeyValueStore.getInstance().get(MraidBridge.TAG));
         System.out.println("MRAID controller script from " + KeyValueStore.getInstance().get(MraidController.TAG));
 
-        com.mbridge.msdk.foundation.controller.a_2.e().a(activity);
+        com.mbridge.msdk.foundation.controller.a_2.getInstance().setContext(activity);
         LoopTimer loop = LoopTimer.getInstance();
         loop.addPrimary("unit-1", "placement-1");
         loop.addFallback("unit-2", "placement-2");

@@ -17,14 +17,13 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Singleton reached through getInstance(). It keeps two queues, primaryQueue (entries tagged 94)
- * and fallbackQueue (entries tagged 287), and loads their units one at a time via Handler messages.
+ * Singleton reached through getInstance(). It keeps two queues, of units tagged 94 and 287, and
+ * loads their units one at a time via Handler messages.
  */
 public final class LoopTimer {
 
     /**
-     * Tick period in ms, set by start(long). primaryIndex and fallbackIndex are the next indices into
-     * the queues; stopped stops the ticking when true.
+     * Tick period in ms, set by start(long). The indices point at each queue's next unit.
      */
     private long interval;
     private boolean stopped = false;
@@ -75,7 +74,7 @@ public final class LoopTimer {
                                 i mtgResource = primaryQueue.get(primaryIndex);
                                 primaryIndex++;
                                 if (shouldLoad(mtgResource)) {
-                                    load(mtgResource.b(), mtgResource.a(), false);
+                                    load(mtgResource.getUnitId(), mtgResource.getPlacementId(), false);
                                 }
                             } else if (fallbackQueue != null && fallbackQueue.size() > 0
                                     && fallbackIndex < fallbackQueue.size()) {
@@ -83,14 +82,14 @@ public final class LoopTimer {
                                 fallbackIndex++;
                                 if (shouldLoad(mtgResource)) {
                                     // true marks the unit as coming from the fallback queue.
-                                    load(mtgResource.b(), mtgResource.a(), true);
+                                    load(mtgResource.getUnitId(), mtgResource.getPlacementId(), true);
                                 }
                             } else {
                                 fallbackIndex = 0;
                                 primaryIndex = 0;
                             }
                         } catch (Throwable e) {
-                            q.a("LoopTimer", e.getMessage(), e);
+                            q.e("LoopTimer", e.getMessage(), e);
                         }
                         break;
                 }
@@ -112,36 +111,36 @@ public final class LoopTimer {
 
     public final void start(long interval) {
         if (database == null) {
-            database = g.a(com.mbridge.msdk.foundation.controller.a_2.e().g());
+            database = g.getInstance(com.mbridge.msdk.foundation.controller.a_2.getInstance().getContext());
         }
         if (unitDao == null) {
-            unitDao = o.a(database);
+            unitDao = o.create(database);
         }
         // The fallback queue is filled before the primary one. Each entry also goes through
         // addFallback or addPrimary, which only appends when the contains check fails.
-        List<i> fallbacks = unitDao.a(287);
+        List<i> fallbacks = unitDao.getUnits(287);
         if (fallbacks != null) {
             fallbackQueue.addAll(fallbacks);
 
             for (i mtgResource : fallbacks) {
-                addFallback(mtgResource.b(), mtgResource.a());
+                addFallback(mtgResource.getUnitId(), mtgResource.getPlacementId());
             }
         }
 
-        List<i> primaries = unitDao.a(94);
+        List<i> primaries = unitDao.getUnits(94);
         if (primaries != null) {
             primaryQueue.addAll(primaries);
             for (i mtgResource : primaries) {
-                addPrimary(mtgResource.b(), mtgResource.a());
+                addPrimary(mtgResource.getUnitId(), mtgResource.getPlacementId());
             }
         }
 
         if (loadDao == null) {
-            loadDao = e.a(database);
+            loadDao = e.create(database);
         }
 
         if (settings == null) {
-            settings = com.mbridge.msdk.videocommon.d.b_2.a().b();
+            settings = com.mbridge.msdk.videocommon.d.b_2.getInstance().getSetting();
         }
 
         this.interval = interval;
@@ -153,11 +152,11 @@ public final class LoopTimer {
 
     // Returns true when the unit should be loaded now; otherwise moves on to the next unit.
     private boolean shouldLoad(i mtgResource) {
-        if (mtgResource == null || TextUtils.isEmpty(mtgResource.a())) {
+        if (mtgResource == null || TextUtils.isEmpty(mtgResource.getPlacementId())) {
             return false;
         }
 
-        String unitId = mtgResource.a();
+        String unitId = mtgResource.getPlacementId();
 
         try {
             if (loadDao == null) {
@@ -166,11 +165,11 @@ public final class LoopTimer {
             }
             long expireTime = 0;
             if (settings != null) {
-                expireTime = settings.d();
+                expireTime = settings.getExpireTime();
             }
-            // Status 1 loads the unit. -1 drops it from its queue and passes it to unitDao.a. Any
-            // other status skips it.
-            int status = loadDao.a(unitId, expireTime);
+            // Status 1 loads the unit. -1 drops it from its queue and passes it to unitDao.delete.
+            // Any other status skips it.
+            int status = loadDao.loadStatus(unitId, expireTime);
             if (status == 1) {
                 return true;
             }
@@ -182,12 +181,12 @@ public final class LoopTimer {
                         fallbackQueue.remove(mtgResource);
                     }
                     if (unitDao != null) {
-                        unitDao.a(unitId);
+                        unitDao.delete(unitId);
                     }
                 }
             }
         } catch (Throwable e) {
-            q.a("LoopTimer", e.getMessage(), e);
+            q.e("LoopTimer", e.getMessage(), e);
             // If the check throws, the unit is loaded anyway.
             return true;
         }
@@ -196,7 +195,7 @@ public final class LoopTimer {
             // A skipped unit posts what 2 here so the chain goes on to the next unit.
             handler.sendMessage(handler.obtainMessage(2));
         } catch (Throwable e) {
-            q.a("LoopTimer", e.getMessage(), e);
+            q.e("LoopTimer", e.getMessage(), e);
         }
         return false;
     }
@@ -204,7 +203,7 @@ public final class LoopTimer {
 
     private void load(String unitId, String placementId, boolean isFallback) {
         try {
-            Context context = com.mbridge.msdk.foundation.controller.a_2.e().g();
+            Context context = com.mbridge.msdk.foundation.controller.a_2.getInstance().getContext();
             if (context == null) {
                 handler.sendMessage(handler.obtainMessage(2));
                 return;
@@ -238,7 +237,7 @@ public final class LoopTimer {
 
             adapter.a(1, 8000, false);
         } catch (Exception e) {
-            q.a("LoopTimer", e.getMessage(), e);
+            q.e("LoopTimer", e.getMessage(), e);
             handler.sendMessage(handler.obtainMessage(2));
         }
     }
@@ -251,7 +250,7 @@ public final class LoopTimer {
         if (!primaryQueue.contains(new i(unitId, unitPlaceHolder, 94))) {
             primaryQueue.add(new i(unitId, unitPlaceHolder, 94));
             if (unitDao != null) {
-                unitDao.a(unitId, unitPlaceHolder, 94);
+                unitDao.insert(unitId, unitPlaceHolder, 94);
             }
         }
     }
@@ -263,7 +262,7 @@ public final class LoopTimer {
         if (!fallbackQueue.contains(new i(unitId, unitPlaceHolder, 287))) {
             fallbackQueue.add(new i(unitId, unitPlaceHolder, 287));
             if (unitDao != null) {
-                unitDao.a(unitId, unitPlaceHolder, 287);
+                unitDao.insert(unitId, unitPlaceHolder, 287);
             }
         }
     }

@@ -44,7 +44,7 @@ public class UnitLoopTest {
 
     @Test
     public void startedLoopLoadsEachQueuedUnitOncePrimaryBeforeFallback() throws Exception {
-        com.mbridge.msdk.foundation.controller.a_2.e().a(context);
+        com.mbridge.msdk.foundation.controller.a_2.getInstance().setContext(context);
         LoopTimer loop = LoopTimer.getInstance();
         loop.addFallback("d-unit", "d-place");
         loop.addPrimary("c-unit", "c-place");
@@ -61,18 +61,18 @@ public class UnitLoopTest {
         loop.addPrimary("later-unit", "later-place");
         assertEquals(Arrays.asList(2, 1), Arrays.asList(queue(loop, "primaryQueue").size(), queue(loop, "fallbackQueue").size()));
         assertEquals("load later-unit later-place", loadsAfter(1000).get(2));
-        List<i> stored = o.a(g.a(context)).a(94);
+        List<i> stored = o.create(g.getInstance(context)).getUnits(94);
         assertEquals(1, stored.size());
-        assertEquals("later-unit", stored.get(0).b());
-        assertEquals("later-place", stored.get(0).a());
+        assertEquals("later-unit", stored.get(0).getUnitId());
+        assertEquals("later-place", stored.get(0).getPlacementId());
     }
 
     @Test
     public void unitIsLetThroughOncePerExpiry() {
-        e loads = e.a(g.a(context));
-        assertEquals(1, loads.a("unit", 60000));
-        assertEquals(0, loads.a("unit", 60000));
-        assertEquals(1, loads.a("other", 60000));
-        assertEquals(1, loads.a("unit", 0));
+        e loads = e.create(g.getInstance(context));
+        assertEquals(1, loads.loadStatus("unit", 60000));
+        assertEquals(0, loads.loadStatus("unit", 60000));
+        assertEquals(1, loads.loadStatus("other", 60000));
+        assertEquals(1, loads.loadStatus("unit", 0));
     }
 }

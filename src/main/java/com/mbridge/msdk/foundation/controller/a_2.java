@@ -12,15 +12,15 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static a_2 e() {
+    public static a_2 getInstance() {
         return a;
     }
 
-    public final void a(Context context) {
+    public final void setContext(Context context) {
         this.b = context.getApplicationContext();
     }
 
-    public final Context g() {
+    public final Context getContext() {
         return b;
     }
 }

@@ -14,14 +14,14 @@ public final class e {
         this.a = helper;
     }
 
-    public static e a(g helper) {
+    public static e create(g helper) {
         return new e(helper);
     }
 
     /**
      * 1, recording now, when the unit was not let through within the last expireTime ms; else 0.
      */
-    public final int a(String unitId, long expireTime) {
+    public final int loadStatus(String unitId, long expireTime) {
         SQLiteDatabase db = a.getWritableDatabase();
         long now = System.currentTimeMillis();
         try (Cursor cursor = db.query("unit_load", new String[]{"time"}, "unit_id = ?",

@@ -15,7 +15,7 @@ public final class g extends SQLiteOpenHelper {
         super(context, "mbridge.msdk.db", null, 1);
     }
 
-    public static synchronized g a(Context context) {
+    public static synchronized g getInstance(Context context) {
         if (a == null) {
             a = new g(context.getApplicationContext());
         }

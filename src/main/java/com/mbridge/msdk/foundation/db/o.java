@@ -19,11 +19,11 @@ public final class o {
         this.a = helper;
     }
 
-    public static o a(g helper) {
+    public static o create(g helper) {
         return new o(helper);
     }
 
-    public final List<i> a(int type) {
+    public final List<i> getUnits(int type) {
         List<i> units = new ArrayList<>();
         try (Cursor cursor = a.getReadableDatabase().query("unit", new String[]{"unit_id", "placement_id"},
                 "type = ?", new String[]{String.valueOf(type)}, null, null, null)) {
@@ -34,7 +34,7 @@ public final class o {
         return units;
     }
 
-    public final void a(String unitId, String placementId, int type) {
+    public final void insert(String unitId, String placementId, int type) {
         ContentValues values = new ContentValues();
         values.put("unit_id", unitId);
         values.put("placement_id", placementId);
@@ -43,9 +43,9 @@ public final class o {
     }
 
     /**
-     * Deletes the unit that i.a() names.
+     * Deletes the unit that i.getPlacementId() names.
      */
-    public final void a(String placementId) {
+    public final void delete(String placementId) {
         a.getWritableDatabase().delete("unit", "placement_id = ?", new String[]{placementId});
     }
 }

@@ -13,11 +13,11 @@ public final class i {
         this.b = placementId;
     }
 
-    public final String b() {
+    public final String getUnitId() {
         return a;
     }
 
-    public final String a() {
+    public final String getPlacementId() {
         return b;
     }
 

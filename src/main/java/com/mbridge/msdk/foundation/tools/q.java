@@ -4,7 +4,7 @@ import android.util.Log;
 
 public final class q {
 
-    public static void a(String tag, String message, Throwable throwable) {
+    public static void e(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }
 }

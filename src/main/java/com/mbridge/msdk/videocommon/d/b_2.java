@@ -7,11 +7,11 @@ public final class b_2 {
     private static final b_2 a = new b_2();
     private final a_2 b = new a_2();
 
-    public static b_2 a() {
+    public static b_2 getInstance() {
         return a;
     }
 
-    public final a_2 b() {
+    public final a_2 getSetting() {
         return b;
     }
 }
