@@ -156,7 +156,7 @@ public final class LoopTimer {
             return false;
         }
 
-        String unitId = mtgResource.getPlacementId();
+        String placementId = mtgResource.getPlacementId();
 
         try {
             if (loadDao == null) {
@@ -169,19 +169,19 @@ public final class LoopTimer {
             }
             // Status 1 loads the unit. -1 drops it from its queue and passes it to unitDao.delete.
             // Any other status skips it.
-            int status = loadDao.loadStatus(unitId, expireTime);
+            int status = loadDao.loadStatus(placementId, expireTime);
             if (status == 1) {
                 return true;
             }
             if (status == -1) {
-                if (!TextUtils.isEmpty(unitId)) {
+                if (!TextUtils.isEmpty(placementId)) {
                     if (primaryQueue != null && primaryQueue.contains(mtgResource)) {
                         primaryQueue.remove(mtgResource);
                     } else if (fallbackQueue != null && fallbackQueue.contains(mtgResource)) {
                         fallbackQueue.remove(mtgResource);
                     }
                     if (unitDao != null) {
-                        unitDao.delete(unitId);
+                        unitDao.delete(placementId);
                     }
                 }
             }
